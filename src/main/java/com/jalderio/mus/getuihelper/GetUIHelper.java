@@ -1,5 +1,5 @@
 /*
- * Starts push when the permissions are held, else once the request for them is answered, however.
+ * Starts push when the permissions are held, else on any answer to the request for them.
  */
 package com.jalderio.mus.getuihelper;
 
