@@ -1,7 +1,7 @@
 /*
  * Relays the Unity activity's lifecycle, result, new-intent and permission callbacks to the
  * SQwanCore singleton, and sets up the SDK and push helpers when the activity is created. The
- * activity must be passed to SetUnityActitivy before onCreate runs, because onCreate reads its
+ * activity must be passed to SetUnityActivity before onCreate runs, because onCreate reads its
  * package info.
  */
 package com.jalderio.mus.unityactivity;
@@ -20,7 +20,7 @@ public class ActivityHandler {
     private SQAppConfig config;
     private UnityActivity unityActivity;
 
-    public void SetUnityActitivy(UnityActivity unityActivity) {
+    public void SetUnityActivity(UnityActivity unityActivity) {
         this.unityActivity = unityActivity;
     }
 

@@ -16,7 +16,7 @@ public class UnityActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         currentActivity = this;
-        handler.SetUnityActitivy(this);
+        handler.SetUnityActivity(this);
         handler.onCreate(savedInstanceState);
     }
 
