@@ -51,7 +51,7 @@ public class NotificationHelper {
         int smallIcon = largeIcon;
         // From API 21 the small icon is the separate push_small resource and the large icon is the
         // app_icon bitmap. Below that, app_icon serves as the small icon.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //push_small
             smallIcon = GetIconByName("push_small", context);
             Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), largeIcon);
