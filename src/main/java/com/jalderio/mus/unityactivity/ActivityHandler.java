@@ -36,8 +36,7 @@ public class ActivityHandler {
         try {
             PackageInfo info = unityActivity.getPackageManager().getPackageInfo(unityActivity.getPackageName(), 0);
             //获取程序版本号
-            String version = info.versionName;
-            SQwanCore.sendLog(version);
+            SQwanCore.sendLog(info.versionName);
         } catch (Exception e) {
             e.printStackTrace();
         }
